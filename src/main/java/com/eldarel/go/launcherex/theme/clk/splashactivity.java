@@ -195,6 +195,8 @@ public class splashactivity extends Activity implements View.OnClickListener,
 
 			todo = buton_more;
 
+			// Without an app for store links, startActivity throws and the tap does nothing.
+			try {
 			if (AppStatus.getInstance(this).isOnline(this)) {
 
 				startActivity(new Intent(Intent.ACTION_VIEW,Uri.parse("market://search?q=pub:Example Studio")));
@@ -204,12 +206,15 @@ public class splashactivity extends Activity implements View.OnClickListener,
 				startActivity(new Intent(Intent.ACTION_VIEW,
 						Uri.parse("market://search?q=pub:Example Studio")));
 			}
+			} catch (ActivityNotFoundException e) {
+			}
 
 			break;
 		case R.id.description:
 
 				todo = buton_rate;
 
+				try {
 				if (AppStatus.getInstance(this).isOnline(this)) {
 
 					startActivity(new Intent(Intent.ACTION_VIEW,
@@ -220,6 +225,8 @@ public class splashactivity extends Activity implements View.OnClickListener,
 				 else{
 					startActivity(new Intent(Intent.ACTION_VIEW,
 							Uri.parse("market://details?id=com.eldarel.go.launcherex.theme.clk")));
+				}
+				} catch (ActivityNotFoundException e) {
 				}
 
 			break;

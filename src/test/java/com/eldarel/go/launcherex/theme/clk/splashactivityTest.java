@@ -106,6 +106,11 @@ public class splashactivityTest {
 		assertEquals("market://search?q=pub:Example Studio", nextStarted().getDataString());
 		a.findViewById(R.id.description).performClick();
 		assertEquals("market://details?id=com.eldarel.go.launcherex.theme.clk", nextStarted().getDataString());
+		// Without an app for store links, the taps leave the screen running.
+		shadowOf(app).checkActivities(true);
+		a.findViewById(R.id.more).performClick();
+		a.findViewById(R.id.description).performClick();
+		assertFalse(a.isFinishing());
 	}
 
 	@Test
