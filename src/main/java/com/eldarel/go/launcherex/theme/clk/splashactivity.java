@@ -92,8 +92,8 @@ public class splashactivity extends Activity implements View.OnClickListener,
 		}
 	}
 
-	public void onClick(View arg0) {
-		switch (arg0.getId()) {
+	public void onClick(View view) {
+		switch (view.getId()) {
 
 		case R.id.set_theme_go:
 

@@ -18,7 +18,7 @@ public class wallpaper extends Activity implements View.OnClickListener {
 		findViewById(R.id.set).setOnClickListener(this);
 	}
 
-	public void onClick(View arg0) {
+	public void onClick(View view) {
 		try {
 			WallpaperManager.getInstance(this).setResource(R.drawable.wallpaper);
 		} catch (IOException e) {
