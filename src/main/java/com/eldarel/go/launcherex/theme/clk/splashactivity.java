@@ -57,11 +57,11 @@ public class splashactivity extends Activity implements View.OnClickListener,
 	@SuppressWarnings("deprecation")
 	public void OnClickListen() {
 
-		Button set_theme_go = (Button) findViewById(R.id.set_theme_go);
-		Button more = (Button) findViewById(R.id.more);
+		Button set_theme_go = findViewById(R.id.set_theme_go);
+		Button more = findViewById(R.id.more);
 		// The rate button has the id description.
-		Button rate = (Button) findViewById(R.id.description);
-		Button setWallpaper = (Button) findViewById(R.id.setWallpaper);
+		Button rate = findViewById(R.id.description);
+		Button setWallpaper = findViewById(R.id.setWallpaper);
 
 		set_theme_go.setOnClickListener(this);
 		more.setOnClickListener(this);
@@ -283,8 +283,6 @@ public class splashactivity extends Activity implements View.OnClickListener,
 				finish();
 			}
 		});
-
-		return;
 	}
 
 
@@ -325,8 +323,7 @@ public class splashactivity extends Activity implements View.OnClickListener,
 		}
 
 		public boolean onKeyDown(int keyCode, KeyEvent event) {
-			boolean eventProcessed = super.onKeyDown(keyCode, event);
-			return eventProcessed;
+			return super.onKeyDown(keyCode, event);
 		}
 
 	}
