@@ -29,7 +29,7 @@ public class NotifyService extends BroadcastReceiver {
 				.setContentText(context.getString(R.string.notifytext))
 				.setContentIntent(pi).setAutoCancel(true);
 		// From Android 8 a notification without a channel is not shown.
-		if (Build.VERSION.SDK_INT >= 26) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 			nm.createNotificationChannel(new NotificationChannel("reminder",
 					context.getString(R.string.app_name),
 					NotificationManager.IMPORTANCE_DEFAULT));
